@@ -98,6 +98,8 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
                         public void onAdShown(ShowEvent showEvent, ShowError showError) {
                             if (Log.isLoggable(LOG_TAG, Log.DEBUG))
                                 Log.d(LOG_TAG, "Chartboost InterstitialCallback.onAdShown");
+
+                            didDisplayInterstitial("Default");
                         }
 
                         @Override
