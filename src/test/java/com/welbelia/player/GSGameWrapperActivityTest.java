@@ -133,6 +133,9 @@ public class GSGameWrapperActivityTest {
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, information.getConsentStatus());
         assertTrue(logged("Consent state: OBTAINED"));
         assertFalse(logged("Consent state: UNKNOWN"));
+        // The first state asks for the form once; its dismissal reports the state again.
+        assertEquals(1, ShadowLog.getLogsForTag("GoogleConsentProvider").stream()
+                .filter(item -> item.msg.startsWith("Form dimisssed")).count());
 
         Method updateConsent = GoogleConsentProvider.class.getDeclaredMethod("updateConsent", int.class);
         updateConsent.setAccessible(true);
