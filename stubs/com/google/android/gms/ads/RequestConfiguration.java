@@ -1,7 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which is not in this build: see README.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
@@ -13,7 +12,6 @@ public class RequestConfiguration {
     private int tagForChildDirectedTreatment = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
     private int tagForUnderAgeOfConsent = TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED;
     private String maxAdContentRating = "";
-    private List<String> testDeviceIds = new ArrayList<>();
 
     public int getTagForChildDirectedTreatment() {
         return tagForChildDirectedTreatment;
@@ -32,7 +30,6 @@ public class RequestConfiguration {
         copy.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
         copy.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
         copy.maxAdContentRating = maxAdContentRating;
-        copy.testDeviceIds = new ArrayList<>(testDeviceIds);
         return copy;
     }
 
@@ -61,7 +58,6 @@ public class RequestConfiguration {
         }
 
         public Builder setTestDeviceIds(List<String> ids) {
-            configuration.testDeviceIds = new ArrayList<>(ids);
             return this;
         }
 
