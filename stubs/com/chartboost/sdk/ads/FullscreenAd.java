@@ -1,6 +1,7 @@
 // Stand-in for the Chartboost SDK, which is not in this build: see README.
 // Common part of Interstitial and Rewarded: every cache is filled, and a shown ad is watched to
-// its end and dismissed, after which it is no longer cached.
+// its end and dismissed, after which it is no longer cached. Showing an ad that is no longer
+// cached fails with a show error.
 package com.chartboost.sdk.ads;
 
 import android.os.Handler;
@@ -10,6 +11,7 @@ import com.chartboost.sdk.callbacks.DismissibleAdCallback;
 import com.chartboost.sdk.events.CacheEvent;
 import com.chartboost.sdk.events.DismissEvent;
 import com.chartboost.sdk.events.ImpressionEvent;
+import com.chartboost.sdk.events.ShowError;
 import com.chartboost.sdk.events.ShowEvent;
 
 abstract class FullscreenAd {
@@ -33,6 +35,10 @@ abstract class FullscreenAd {
 
     public void show() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!cached) {
+                callback.onAdShown(new ShowEvent(), new ShowError());
+                return;
+            }
             callback.onAdShown(new ShowEvent(), null);
             callback.onImpressionRecorded(new ImpressionEvent());
             watched();

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.welbelia.player.ad.base.GSConsentManager;
+import com.welbelia.player.ad.chartboost.ChartboostFullscreenAd;
 import com.welbelia.player.ad.ump.GoogleConsentProvider;
 
 import org.junit.Test;
@@ -36,7 +37,11 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class GSGameWrapperActivityTest {
     public static boolean logged(String text) {
-        return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains(text));
+        return count(text) > 0;
+    }
+
+    private static long count(String text) {
+        return ShadowLog.getLogs().stream().filter(item -> item.msg.contains(text)).count();
     }
 
     public static void idle() {
@@ -90,24 +95,31 @@ public class GSGameWrapperActivityTest {
         assertTrue(logged("adLoadFailed provider=admob type=banner"));
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertEquals(1, preferences.getInt("gad_rdp", -1));
-        GSConsentManager.updatePrivateDataConsentState(GSConsentManager.ConsentState.UNKNOWN);
         assertEquals(0, preferences.getInt("gad_rdp", -1));
+        GSConsentManager.updatePrivateDataConsentState(GSConsentManager.ConsentState.UNKNOWN);
+        assertEquals(1, preferences.getInt("gad_rdp", -1));
     }
 
     @Test
     public void interstitial() {
         GSGameWrapperActivity activity = start();
         activity.requestAd();
+        // Asked for again before the first ad is over: its show fails, and that also finishes.
+        activity.requestAd();
         assertFalse(logged("Ad finished"));
         idle();
-        assertTrue(logged("adShown provider=chartboost type=interstitial unit=Default"));
-        assertTrue(logged("Ad finished"));
+        assertEquals(1, count("adShown provider=chartboost type=interstitial unit=Default"));
+        assertEquals(2, count("Ad finished"));
         assertTrue(logged("adClosed provider=chartboost type=interstitial unit=Default"));
 
         // The shown ad is no longer cached: the next request finishes at once.
         ShadowLog.clear();
         activity.requestAd();
+        assertTrue(logged("Ad finished"));
+
+        // So does a request to a provider that init left without ads, as when Chartboost has no ids.
+        ShadowLog.clear();
+        new ChartboostFullscreenAd().requestAd();
         assertTrue(logged("Ad finished"));
     }
 
@@ -115,7 +127,11 @@ public class GSGameWrapperActivityTest {
     public void rewarded() {
         GSGameWrapperActivity activity = start();
         activity.requestRewardAd();
+        // The second show fails: it finishes the request and is not tracked as shown.
+        activity.requestRewardAd();
         idle();
+        assertEquals(1, count("adShown provider=chartboost type=rewarded"));
+        assertEquals(2, count("Ad finished"));
         assertTrue(logged("adRewarded provider=chartboost type=rewarded unit=Default"));
         assertTrue(logged("Ad finished, reward: chartboost 1"));
 

@@ -80,16 +80,16 @@ class AdmobCommon {
     }
 
     /**
-     * This can run again at any time. Each call rewrites the preference: 1 when consent is given,
-     * 0 otherwise.
+     * This can run again at any time. Each call rewrites the preference: 0 when consent is given,
+     * 1 (restricted data processing) otherwise.
      */
     public static void updateConsentState() {
         boolean consented = GSConsentManager.isConsentGiven();
         _consentState.set(consented);
         SharedPreferences.Editor editor = 
                 PreferenceManager.getDefaultSharedPreferences(GSPlayerActivity.Instance).edit();
-        // Store the consent state under the "gad_rdp" preference key
-        editor.putInt("gad_rdp", _consentState.get() ? 1 : 0).apply();
+        // Store the restricted data processing flag under the "gad_rdp" preference key
+        editor.putInt("gad_rdp", _consentState.get() ? 0 : 1).apply();
     }
 
     public static boolean isReady() {

@@ -105,8 +105,16 @@ public class ChartboostBannerAd extends GSBannerAdProvider
 								Log.d("GSAds_Banner", "Chartboost BannerCallback.onAdCached\u200b - Ad loaded.");
 
 							// Showing waits for the load callback, so the view returned by the
-							// first call stays empty until caching completes.
-							_banner.show();
+							// first call stays empty until caching completes. A failed load is
+							// not shown, and a banner dropped by cleanupBanner is gone.
+							if (cacheError != null)
+							{
+								mTracker.trackAdLoadFailed(PROVIDER, "banner", "Default Banner");
+							}
+							else if (_banner != null)
+							{
+								_banner.show();
+							}
 						}
 
 						@Override

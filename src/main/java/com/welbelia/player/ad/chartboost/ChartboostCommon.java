@@ -78,7 +78,7 @@ public class ChartboostCommon {
                 new GDPR(GDPR.GDPR_CONSENT.BEHAVIORAL) :
                 new GDPR(GDPR.GDPR_CONSENT.NON_BEHAVIORAL));
 
-        Log.d(LOG_TAG, String.format("Chartboost restrict data collection: %b", consentGiven));
+        Log.d(LOG_TAG, String.format("Chartboost restrict data collection: %b", !consentGiven));
     }
 
     public synchronized void updateChildDirected() {

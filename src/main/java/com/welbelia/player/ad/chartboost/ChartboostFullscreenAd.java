@@ -84,7 +84,7 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
                             if (cacheError != null)
                             {
                                 //request failed
-                                didFailToLoadInterstitial("Default", cacheError);
+                                didFailToLoadInterstitial("Default", "interstitial", cacheError);
                             }
                         }
 
@@ -99,7 +99,13 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
                             if (Log.isLoggable(LOG_TAG, Log.DEBUG))
                                 Log.d(LOG_TAG, "Chartboost InterstitialCallback.onAdShown");
 
-                            didDisplayInterstitial("Default");
+                            // A failed show is followed by no dismissal, so it ends the request
+                            // here.
+                            if (showError != null) {
+                                finishedRequest();
+                            } else {
+                                didDisplayInterstitial("Default");
+                            }
                         }
 
                         @Override
@@ -149,7 +155,7 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
                                 if (Log.isLoggable(LOG_TAG, Log.DEBUG))
                                     Log.d(LOG_TAG, "Chartboost RewardedCallback.onAdLoaded Error " + cacheError.toString());
                                 //request failed
-                                didFailToLoadInterstitial("Default", cacheError);
+                                didFailToLoadInterstitial("Default", "rewarded", cacheError);
                             }
                         }
 
@@ -164,7 +170,11 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
                             if (Log.isLoggable(LOG_TAG, Log.DEBUG))
                                 Log.d(LOG_TAG, "Chartboost RewardedCallback.onAdShown");
 
-                            didDisplayRewardedVideo("Default");
+                            if (showError != null) {
+                                finishedRequest();
+                            } else {
+                                didDisplayRewardedVideo("Default");
+                            }
                         }
 
                         @Override
@@ -255,8 +265,10 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
         if (Log.isLoggable(LOG_TAG, Log.DEBUG))
             Log.d(LOG_TAG, "ChartboostFullscreenAd.requestAd");
 
-        if (mChartboostInterstitial == null)
+        if (mChartboostInterstitial == null) {
+            finishedRequest();
             return;
+        }
 
         // Only a cached ad is shown. Otherwise the game resumes immediately through
         // finishedRequest.
@@ -287,8 +299,8 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
     }
 
     /**
-     * Shared by the skip path and both dismiss callbacks. The game relies on onAdFinished to
-     * continue after a request.
+     * Shared by the skip paths, the failed shows and both dismiss callbacks. The game relies on
+     * onAdFinished to continue after a request.
      */
     public void finishedRequest() {
         if (Log.isLoggable(LOG_TAG, Log.DEBUG))
@@ -298,8 +310,8 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
         activity.onAdFinished();
     }
 
-    private void didFailToLoadInterstitial(String location, CacheError err) {
-        mTracker.trackAdLoadFailed(PROVIDER, "banner", location);
+    private void didFailToLoadInterstitial(String location, String type, CacheError err) {
+        mTracker.trackAdLoadFailed(PROVIDER, type, location);
         Log.e(LOG_TAG, "Chartboost ad error [" + location + "] : " + err.getCode().name());
 
 

@@ -64,6 +64,12 @@ public class GoogleConsentProvider extends GSConsentProvider {
 
         ConsentRequestParameters params = paramBuilder.build();
         _consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        // With a test device id set, stored consent is cleared on every init, so test runs start
+        // without a saved choice. Without an id, earlier consent persists.
+        if( _testDeviceId != null && !_testDeviceId.isEmpty()) {
+            _consentInformation.reset();
+        }
+
         _consentInformation.requestConsentInfoUpdate(
             activity,
             params,
@@ -93,12 +99,6 @@ public class GoogleConsentProvider extends GSConsentProvider {
                     }
                 }
             });
-
-        // With a test device id set, stored consent is cleared on every init, so test runs start
-        // without a saved choice. Without an id, earlier consent persists.
-        if( _testDeviceId != null && !_testDeviceId.isEmpty()) {
-            _consentInformation.reset();
-        }
 
     }
 

@@ -42,6 +42,12 @@ public class ChartboostBannerAdTest {
 
         activity.hideBanner();
         assertNull(banner.getParent());
+
+        // Dropped while its load is pending: the load that comes in after it finds no banner.
+        ChartboostBannerAd provider = new ChartboostBannerAd();
+        provider.getBanner(2);
+        provider.cleanupBanner();
+        idle();
     }
 
     @Test
