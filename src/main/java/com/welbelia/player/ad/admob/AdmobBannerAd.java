@@ -34,7 +34,7 @@ public class AdmobBannerAd extends GSBannerAdProvider {
     private AdView _adView;
 
     public AdmobBannerAd() {
-        GSGameWrapperActivity activity = (GSGameWrapperActivity) GSPlayerActivity.Instance;
+        GSPlayerActivity activity = GSPlayerActivity.Instance;
         Resources resources = activity.getResources();
         String packageName = activity.getPackageName();
         _adUnit = resources.getString(R.string.GSAdmobBannerAdUnit);

@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.welbelia.common.GSPlayerActivity;
-import com.welbelia.player.GSGameWrapperActivity;
 import com.welbelia.player.R;
 import com.welbelia.player.ad.base.GSConsentManager;
 import com.google.android.gms.ads.MobileAds;
@@ -36,7 +35,7 @@ class AdmobCommon {
         // even if the callback never arrives.
         if (!_isReady.get() && !_isInitializing.getAndSet(true)) {
             Log.d(LOG_TAG, "AdmobCommon Running First Time");
-            final GSGameWrapperActivity activity = (GSGameWrapperActivity) GSPlayerActivity.Instance;
+            final GSPlayerActivity activity = GSPlayerActivity.Instance;
             _isDebugging = (0 != (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
             Resources resources = activity.getResources();
             // Starting from the current configuration keeps settings made elsewhere.

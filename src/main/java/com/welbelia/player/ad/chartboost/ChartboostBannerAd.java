@@ -79,7 +79,7 @@ public class ChartboostBannerAd extends GSBannerAdProvider
     	final ChartboostCommon chartboost = ChartboostCommon.instance();
         if (chartboost.isAvailable())
         {
-        	final GSGameWrapperActivity activity = (GSGameWrapperActivity)GSPlayerActivity.Instance;
+        	final GSPlayerActivity activity = GSPlayerActivity.Instance;
 			Banner.BannerSize bannerSize = Banner.BannerSize.STANDARD;
         	if ( (size == 0) || (size == 1) )
 			{

@@ -8,7 +8,6 @@ import com.chartboost.sdk.privacy.model.CCPA;
 import com.chartboost.sdk.privacy.model.COPPA;
 import com.chartboost.sdk.privacy.model.GDPR;
 import com.welbelia.common.GSPlayerActivity;
-import com.welbelia.player.GSGameWrapperActivity;
 import com.welbelia.player.R;
 import com.welbelia.player.ad.base.GSConsentManager;
 
@@ -41,7 +40,7 @@ public class ChartboostCommon {
 
     public ChartboostCommon() {
         // Grab strings from resource xml
-        final GSGameWrapperActivity activity = (GSGameWrapperActivity) GSPlayerActivity.Instance;
+        final GSPlayerActivity activity = GSPlayerActivity.Instance;
         final Resources resources = activity.getResources();
         _appId = resources.getString(R.string.GSChartboostAppId);
         _appSig = resources.getString(R.string.GSChartboostAppSig);
@@ -66,7 +65,7 @@ public class ChartboostCommon {
     public synchronized void updateConsentState() {
         final boolean consentGiven = GSConsentManager.isConsentGiven();
 
-        GSGameWrapperActivity activity = (GSGameWrapperActivity)GSPlayerActivity.Instance;
+        GSPlayerActivity activity = GSPlayerActivity.Instance;
 
         {
             // CCPA is always sent as opt-out of sale, whatever the consent. Only GDPR follows the
@@ -92,7 +91,7 @@ public class ChartboostCommon {
             _childDirected = childDirected;
             Log.d(LOG_TAG, "Chartboost child directed: " + _childDirected.toString());
 
-            final GSGameWrapperActivity activity = (GSGameWrapperActivity) GSPlayerActivity.Instance;
+            final GSPlayerActivity activity = GSPlayerActivity.Instance;
             if (_childDirected)
             {
                 COPPA coppa = new COPPA(true);
@@ -118,7 +117,7 @@ public class ChartboostCommon {
         // holds even if the start fails and isReady stays false.
         if (_isInitializing.getAndSet(true) == false) {
             if (_isConfigured.get()) {
-                GSGameWrapperActivity activity = (GSGameWrapperActivity)GSPlayerActivity.Instance;
+                GSPlayerActivity activity = GSPlayerActivity.Instance;
 
                 // GDPR/COPPA consent is set before calling startWithAppId
                 updateConsentState();

@@ -3,7 +3,6 @@ package com.welbelia.player.ad.ump;
 import android.util.Log;
 
 import com.welbelia.common.GSPlayerActivity;
-import com.welbelia.player.GSGameWrapperActivity;
 import com.welbelia.player.R;
 import com.welbelia.player.ad.base.GSConsentManager;
 import com.welbelia.player.ad.base.GSConsentProvider;
@@ -25,8 +24,7 @@ public class GoogleConsentProvider extends GSConsentProvider {
 
     public GoogleConsentProvider(){
 
-        // The current activity must be a GSGameWrapperActivity, or this cast throws.
-        _testDeviceId = ((GSGameWrapperActivity)GSPlayerActivity.Instance).getResources().getString(R.string.GSAdmobTestDeviceId);
+        _testDeviceId = GSPlayerActivity.Instance.getResources().getString(R.string.GSAdmobTestDeviceId);
     }
 
     @Override
@@ -138,7 +136,7 @@ public class GoogleConsentProvider extends GSConsentProvider {
         final GoogleConsentProvider provider = this;
         final ConsentInformation consentInfo = _consentInformation;
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-            (GSGameWrapperActivity)GSPlayerActivity.Instance, new ConsentForm.OnConsentFormDismissedListener() {
+            GSPlayerActivity.Instance, new ConsentForm.OnConsentFormDismissedListener() {
                 @Override
                 public void onConsentFormDismissed(FormError formError) {
                     // A form error neither updates the consent state nor retries.
