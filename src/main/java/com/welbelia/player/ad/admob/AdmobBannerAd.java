@@ -36,7 +36,6 @@ public class AdmobBannerAd extends GSBannerAdProvider {
     public AdmobBannerAd() {
         GSPlayerActivity activity = GSPlayerActivity.Instance;
         Resources resources = activity.getResources();
-        String packageName = activity.getPackageName();
         _adUnit = resources.getString(R.string.GSAdmobBannerAdUnit);
         Log.d(LOG_TAG, "AdmobBannerAd - Ad Unit: " + _adUnit);
         // An empty banner-specific unit falls back to the shared AdMob unit id.

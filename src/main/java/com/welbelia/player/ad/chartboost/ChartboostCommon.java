@@ -127,9 +127,8 @@ public class ChartboostCommon {
                         _appId,
                         _appSig,
                         startError -> {
-                            boolean hadError = startError != null;
                             // isReady turns true only when the start callback reports no error.
-                            _isInitialized.set(!hadError);
+                            _isInitialized.set(startError == null);
                         });
             }
         }

@@ -44,7 +44,7 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
 
     public ChartboostFullscreenAd() {
         // Singleton
-        final ChartboostCommon common = ChartboostCommon.instance();
+        ChartboostCommon.instance();
         mTracker = ((GSGameWrapperActivity) GSPlayerActivity.Instance).getAnalyticsManager();
     }
 

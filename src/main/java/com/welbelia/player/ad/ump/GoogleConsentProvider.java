@@ -131,10 +131,6 @@ public class GoogleConsentProvider extends GSConsentProvider {
             return;
         }
 
-        // Captured here because inside the listener `this` would be the listener, not the
-        // provider.
-        final GoogleConsentProvider provider = this;
-        final ConsentInformation consentInfo = _consentInformation;
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(
             GSPlayerActivity.Instance, new ConsentForm.OnConsentFormDismissedListener() {
                 @Override
@@ -148,14 +144,14 @@ public class GoogleConsentProvider extends GSConsentProvider {
 
 
                     } else {
-                        Log.d(LOG_TAG, String.format("Form dimisssed, updating consent status: %d", consentInfo.getConsentStatus()));
-                        provider.updateConsent(consentInfo.getConsentStatus());
+                        Log.d(LOG_TAG, String.format("Form dimisssed, updating consent status: %d", _consentInformation.getConsentStatus()));
+                        updateConsent(_consentInformation.getConsentStatus());
 
                         // A dismissal without error can still leave consent REQUIRED. The form is
                         // then shown again, and this repeats until the status changes or a form
                         // error occurs.
-                        if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
-                            provider.requestConsent();
+                        if (_consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                            requestConsent();
                         }
                     }
                 }
