@@ -84,7 +84,7 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
                             if (cacheError != null)
                             {
                                 //request failed
-                                didFailToLoadInterstitial("Default", "interstitial", cacheError);
+                                didFailToLoadAd("Default", "interstitial", cacheError);
                             }
                         }
 
@@ -155,7 +155,7 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
                                 if (Log.isLoggable(LOG_TAG, Log.DEBUG))
                                     Log.d(LOG_TAG, "Chartboost RewardedCallback.onAdLoaded Error " + cacheError.toString());
                                 //request failed
-                                didFailToLoadInterstitial("Default", "rewarded", cacheError);
+                                didFailToLoadAd("Default", "rewarded", cacheError);
                             }
                         }
 
@@ -310,7 +310,7 @@ public class ChartboostFullscreenAd extends GSFullScreenAdProvider {
         activity.onAdFinished();
     }
 
-    private void didFailToLoadInterstitial(String location, String type, CacheError err) {
+    private void didFailToLoadAd(String location, String type, CacheError err) {
         mTracker.trackAdLoadFailed(PROVIDER, type, location);
         Log.e(LOG_TAG, "Chartboost ad error [" + location + "] : " + err.getCode().name());
 
