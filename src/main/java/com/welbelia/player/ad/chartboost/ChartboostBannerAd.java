@@ -102,7 +102,7 @@ public class ChartboostBannerAd extends GSBannerAdProvider
 						@Override
 						public void onAdLoaded(CacheEvent cacheEvent, CacheError cacheError) {
 							if (Log.isLoggable("GSAds_Banner", Log.DEBUG))
-								Log.d("GSAds_Banner", "Chartboost BannerCallback.onAdCached\u200b - Ad loaded.");
+								Log.d("GSAds_Banner", "Chartboost BannerCallback.onAdCached - Ad loaded.");
 
 							// Showing waits for the load callback, so the view returned by the
 							// first call stays empty until caching completes. A failed load is
@@ -125,7 +125,7 @@ public class ChartboostBannerAd extends GSBannerAdProvider
 						@Override
 						public void onAdShown(ShowEvent showEvent, ShowError showError) {
 							if (Log.isLoggable("GSAds_Banner", Log.DEBUG))
-								Log.d("GSAds_Banner", "Chartboost BannerCallback.onAdShown\u200b - Ad Shown.");
+								Log.d("GSAds_Banner", "Chartboost BannerCallback.onAdShown - Ad Shown.");
 
 							mTracker.trackAdShown(PROVIDER, "banner", "Default Banner");
 							if (showError != null)
@@ -137,7 +137,7 @@ public class ChartboostBannerAd extends GSBannerAdProvider
 						@Override
 						public void onAdClicked(ClickEvent clickEvent, ClickError clickError) {
 							if (Log.isLoggable("GSAds_Banner", Log.DEBUG))
-								Log.d("GSAds_Banner", "Chartboost BannerCallback.onAdClicked\u200b - Ad Clicked.");
+								Log.d("GSAds_Banner", "Chartboost BannerCallback.onAdClicked - Ad Clicked.");
 
 							mTracker.trackAdClicked(PROVIDER, "banner", "Default Banner");
 						}
